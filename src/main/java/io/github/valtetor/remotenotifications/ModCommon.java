@@ -1,0 +1,18 @@
+package io.github.valtetor.remotenotifications;
+
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+
+@Mod(ModCommon.MODID)
+public class ModCommon {
+    public static final String MODID = "remote_notifications";
+
+    /**
+     * Common entrypoint for Forge.
+     */
+    public ModCommon() {
+        ModLoadingContext context = ModLoadingContext.get();
+        context.registerConfig(ModConfig.Type.CLIENT, ClientConfig.SPEC);
+    }
+}
