@@ -48,12 +48,6 @@ public class ClientConfigScreen extends Screen {
     }
 
     @Override
-    public void m_7861_() {
-        // Return to parent
-        Minecraft.m_91087_().m_91152_(parent);
-    }
-
-    @Override
     public void m_7379_() {
         Minecraft.m_91087_().m_91152_(parent);
     }

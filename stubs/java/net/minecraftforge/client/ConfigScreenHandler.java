@@ -1,0 +1,13 @@
+// Stand-in for Forge's ConfigScreenHandler, not Forge's code: a mod's factory for the
+// config screen that the Mods list opens.
+package net.minecraftforge.client;
+
+import java.util.function.BiFunction;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+
+public class ConfigScreenHandler {
+    public record ConfigScreenFactory(BiFunction<Minecraft, Screen, Screen> screenFunction) {
+    }
+}
