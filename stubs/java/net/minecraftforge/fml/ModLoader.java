@@ -35,31 +35,25 @@ public final class ModLoader {
         ModLoader.gameDir = gameDir;
         subscribers.clear();
         Path root = Path.of(ModLoader.class.getResource("/META-INF/mods.toml").toURI()).getParent().getParent();
-        List<Class<?>> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
                 String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, ModLoader.class.getClassLoader()));
-            }
-        }
-        for (Class<?> cls : classes) {
-            if (!cls.isAnnotationPresent(Mod.EventBusSubscriber.class)) {
-                continue;
-            }
-            for (Method method : cls.getMethods()) {
-                if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
-                    subscribers.add(method);
+                Class<?> cls = Class.forName(name.substring(0, name.length() - ".class".length()), false, ModLoader.class.getClassLoader());
+                if (cls.isAnnotationPresent(Mod.EventBusSubscriber.class)) {
+                    for (Method method : cls.getMethods()) {
+                        if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
+                            subscribers.add(method);
+                        }
+                    }
                 }
-            }
-        }
-        for (Class<?> cls : classes) {
-            Mod mod = cls.getAnnotation(Mod.class);
-            if (mod != null) {
-                modId = mod.value();
-                try (Reader lang = new InputStreamReader(ModLoader.class.getResourceAsStream("/assets/" + modId + "/lang/en_us.json"), StandardCharsets.UTF_8)) {
-                    translations = new Gson().fromJson(lang, new TypeToken<Map<String, String>>() {}.getType());
+                Mod mod = cls.getAnnotation(Mod.class);
+                if (mod != null) {
+                    modId = mod.value();
+                    try (Reader lang = new InputStreamReader(ModLoader.class.getResourceAsStream("/assets/" + modId + "/lang/en_us.json"), StandardCharsets.UTF_8)) {
+                        translations = new Gson().fromJson(lang, new TypeToken<Map<String, String>>() {}.getType());
+                    }
+                    cls.getConstructor().newInstance();
                 }
-                cls.getConstructor().newInstance();
             }
         }
     }
