@@ -37,7 +37,6 @@ public class MainMenuNotificationManager {
             return;
         }
 
-        TitleScreen mainMenu = (TitleScreen) newScreen;
         Minecraft mc = Minecraft.m_91087_();
 
         // Fetch notifications in background thread
@@ -48,8 +47,6 @@ public class MainMenuNotificationManager {
             if (fetched.isPresent()) {
                 List<Notification> notifications = fetched.get();
                 if (!notifications.isEmpty()) {
-                    Notification first = notifications.get(0);
-
                     // Ensure the screen is still the TitleScreen when the thread finishes
                     if (mc.f_91080_ instanceof TitleScreen) {
 
@@ -63,7 +60,7 @@ public class MainMenuNotificationManager {
 
                         // Emergent notifications open the notification screen immediately
                         if (!emergent.isEmpty()) {
-                            Minecraft.m_91087_().m_91152_(new MainMenuNotificationScreen(mainMenu, emergent));
+                            Minecraft.m_91087_().m_91152_(new MainMenuNotificationScreen(newScreen, emergent));
                         }
                     }
                 }
