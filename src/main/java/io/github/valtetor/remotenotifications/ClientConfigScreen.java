@@ -23,7 +23,7 @@ public class ClientConfigScreen extends Screen {
         // internal on/off toggle
 
         m_142416_(Button.m_253074_(makeEnabledText(), b -> {
-            boolean newVal = !((Boolean) ClientConfig.ENABLED.get());
+            boolean newVal = !ClientConfig.ENABLED.get();
             ClientConfig.ENABLED.set(newVal);
             b.m_93666_(makeEnabledText());
         }).m_252794_(f_96543_ / 2 - 100, f_96544_ / 2 - 10).m_253046_(200, 20).m_253136_());
