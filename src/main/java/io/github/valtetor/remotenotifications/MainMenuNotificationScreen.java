@@ -28,8 +28,8 @@ import net.minecraft.util.FormattedCharSequence;
  */
 public class MainMenuNotificationScreen extends Screen {
 
-    private static final int BOX_WIDTH = 200;
-    private static final int BOX_HEIGHT = 100;
+    private static final int IMAGE_WIDTH = 200;
+    private static final int IMAGE_HEIGHT = 100;
 
     // Screen to return to when the notifications are closed
     private final Screen previousScreen;
@@ -182,8 +182,6 @@ public class MainMenuNotificationScreen extends Screen {
         int height = this.f_96544_;
         int boxHeight = 120 + (currentHasImage() ? 110 : 0);
         int boxY = (height - boxHeight) / 2;
-        int boxLeft = width / 2 - 100;
-        int boxRight = width / 2 + 100;
         int textX = width / 2 - 90;
 
         // Draw notification box area (simplified)
@@ -194,13 +192,13 @@ public class MainMenuNotificationScreen extends Screen {
             int imgY = y;
             int imgX = width / 2 - 100;
             // Draw a simple gray border for the image frame
-            guiGraphics.m_280509_(imgX - 1, imgY - 1, imgX + BOX_WIDTH + 1, imgY + BOX_HEIGHT + 1, 0xFF808080);
+            guiGraphics.m_280509_(imgX - 1, imgY - 1, imgX + IMAGE_WIDTH + 1, imgY + IMAGE_HEIGHT + 1, 0xFF808080);
             if (imageLocation != null) {
-                guiGraphics.m_280163_(imageLocation, imgX, imgY, 0, 0, BOX_WIDTH, BOX_HEIGHT, BOX_WIDTH, BOX_HEIGHT);
+                guiGraphics.m_280163_(imageLocation, imgX, imgY, 0, 0, IMAGE_WIDTH, IMAGE_HEIGHT, IMAGE_WIDTH, IMAGE_HEIGHT);
             } else {
                 guiGraphics.m_280056_(this.f_96547_, "Loading image...", textX, imgY + 50, 0xAAAAAA, false);
             }
-            y += BOX_HEIGHT + 10;
+            y += IMAGE_HEIGHT + 10;
         }
 
         // Title
