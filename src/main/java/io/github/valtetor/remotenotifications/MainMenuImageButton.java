@@ -69,7 +69,7 @@ public final class MainMenuImageButton {
         button = new ImageButton(ICON_TEXTURE, x, y, (btn) -> {
             // When clicked, pass the *current list of notifications* (pending)
             Minecraft.m_91087_().m_91152_(
-                    new MainMenuNotificationScreen(screen, notifications.stream().toList())
+                    new MainMenuNotificationScreen(screen, notifications)
             );
             // Hide button after clicking
             SHOULD_SHOW_BUTTON = false;
