@@ -106,7 +106,6 @@ public class ClientConfig {
      * Returns true if a notification with this ID has been dismissed or seen.
      */
     public static boolean isDismissed(String id) {
-        List<String> ids = getDismissedNotificationIds();
-        return ids.contains(id);
+        return getDismissedNotificationIds().contains(id);
     }
 }
